@@ -1,0 +1,2 @@
+export * from './action-secret';
+export * from './github-resource';
