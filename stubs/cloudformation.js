@@ -67,7 +67,7 @@ async function invoke(stackName, logicalId, resource, requestType, extra) {
   const event = {
     RequestType: requestType,
     RequestId: crypto.randomUUID(),
-    StackId: `arn:aws:cloudformation:${region}:000000000000:stack/${stackName}/stand-in`,
+    StackId: `arn:aws:cloudformation:${region}:${pseudo['AWS::AccountId']}:stack/${stackName}/stand-in`,
     LogicalResourceId: logicalId,
     ResourceType: resource.type,
     ResourceProperties: resource.properties,

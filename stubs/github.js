@@ -29,6 +29,7 @@ async function start(seed, port) {
     const repository = found(repositories[`${owner}/${repo}`], `${owner}/${repo}`);
     return environment === undefined ? repository.actions : found(repository.environments[environment], environment);
   }
+  const variable = (org, name) => found(found(variables[org], org)[name], name);
   const base64 = sodium.base64_variants.ORIGINAL;
 
   const routes = [
@@ -63,14 +64,13 @@ async function start(seed, port) {
       orgVariables[body.name] = { name: body.name, value: body.value, visibility: body.visibility, created_at: now, updated_at: now };
       return [201, orgVariables[body.name]];
     }],
-    ['GET', /^\/orgs\/([^/]+)\/actions\/variables\/([^/]+)$/, (user, org, name) => [200, found(found(variables[org], org)[name], name)]],
+    ['GET', /^\/orgs\/([^/]+)\/actions\/variables\/([^/]+)$/, (user, org, name) => [200, variable(org, name)]],
     ['PATCH', /^\/orgs\/([^/]+)\/actions\/variables\/([^/]+)$/, (user, org, name, body) => {
-      const variable = found(found(variables[org], org)[name], name);
-      Object.assign(variable, body, { updated_at: new Date().toISOString() });
+      Object.assign(variable(org, name), body, { updated_at: new Date().toISOString() });
       return [204];
     }],
     ['DELETE', /^\/orgs\/([^/]+)\/actions\/variables\/([^/]+)$/, (user, org, name) => {
-      found(found(variables[org], org)[name], name);
+      variable(org, name);
       delete variables[org][name];
       return [204];
     }],
